@@ -1,0 +1,26 @@
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+
+public class ImeiHelper {
+    private Context mContext;
+    private String mImei;
+
+    public void init(Context context) { mContext = context; }
+
+    /**
+     * encryptがtrueの場合はMD5ハッシュをBase64にして返す。
+     */
+    public String getImei(boolean encrypt) {
+
+        String ime = mImei;
+
+        if (encrypt) {
+            // A new MD5 encrypter is made on each call, so calls share no digest state.
+            HashEncrypter hashEncrypter = new HashEncrypter("MD5");
+            ime = hashEncrypter.getBase64Hashed(ime);
+        }
+
+        return ime;
+    }
+}
