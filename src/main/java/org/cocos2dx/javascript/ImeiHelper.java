@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 public class ImeiHelper {
     private Context mContext;
@@ -13,6 +14,7 @@ public class ImeiHelper {
      */
     public String getImei(boolean encrypt) {
 
+        mImei = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         String ime = mImei;
 
         if (encrypt) {
