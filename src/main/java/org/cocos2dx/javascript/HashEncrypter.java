@@ -28,6 +28,7 @@ public class HashEncrypter {
     }
 
     public String toEncryptedHexString(byte[] encryptOctets) {
+        if (encryptOctets == null) { return null; }
         StringBuilder sb = new StringBuilder();
         for (byte octet : encryptOctets) {
             // Masking with 0xF drops sign extension, so a byte of -1 gives "ff" and 0x0A gives
@@ -42,6 +43,7 @@ public class HashEncrypter {
 
     public String toEncryptedBase64String(byte[] encryptOctets) {
         // Base64.DEFAULT inserts line breaks and ends the output with a newline.
+        if (encryptOctets == null) { return null; }
         return Base64.encodeToString(encryptOctets, Base64.DEFAULT);
     }
 
