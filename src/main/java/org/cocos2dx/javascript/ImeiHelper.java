@@ -15,14 +15,14 @@ public class ImeiHelper {
     public String getImei(boolean encrypt) {
 
         mImei = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        String ime = mImei;
+        String imei = mImei;
 
         if (encrypt) {
             // A new MD5 encrypter is made on each call, so calls share no digest state.
             HashEncrypter hashEncrypter = new HashEncrypter("MD5");
-            ime = hashEncrypter.getBase64Hashed(ime);
+            imei = hashEncrypter.getBase64Hashed(imei);
         }
 
-        return ime;
+        return imei;
     }
 }
